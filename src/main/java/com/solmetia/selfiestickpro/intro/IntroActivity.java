@@ -53,7 +53,7 @@ public class IntroActivity extends Activity {
 		pages.add(page4);
 		viewPager.setAdapter(new IntroPagerAdapter(pages));
 		viewPager.setCurrentItem(0);
-		viewPager.a(new PageChangeListener(this));
+		viewPager.addOnPageChangeListener(new PageChangeListener(this));
 		// Tints the shutter image on the third page orange, rgb(255, 106, 0).
 		ImageView imgShutter = (ImageView)page3.findViewById(R.id.img_pressed);
 		imgShutter.setColorFilter(Color.rgb(255, 106, 0));
