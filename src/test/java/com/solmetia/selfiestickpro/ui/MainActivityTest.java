@@ -16,11 +16,15 @@ import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solmetia.selfiestickpro.AppSettings;
+import com.solmetia.selfiestickpro.R;
 import com.solmetia.selfiestickpro.intro.IntroActivity;
+import com.solmetia.selfiestickpro.service.AccessibilityTipService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -127,5 +131,25 @@ public class MainActivityTest {
 
 		broadcast(Intent.ACTION_PACKAGE_REMOVED, "com.snapchat.android", true);
 		assertEquals(Arrays.asList("Camera", "Snapchat"), shownLabels(activity));
+	}
+
+	@Test
+	public void lastPageButtonEndsIntroAndOpensAccessibilitySettingsWithTip() {
+		IntroActivity activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
+		((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(3);
+		activity.findViewById(R.id.btnAccessibility).performClick();
+		assertFalse(AppSettings.isShowIntro(activity));
+		assertTrue(activity.isFinishing());
+		Intent started = shadowOf(activity).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals(MainActivity.ACTION_INTRO_FINISH, started.getAction());
+		assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+		assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS,
+				shadowOf(main).getNextStartedActivity().getAction());
+		Intent service = shadowOf(main).getNextStartedService();
+		assertEquals(AccessibilityTipService.class.getName(), service.getComponent().getClassName());
+		assertEquals(AccessibilityTipService.ACTION_SHOW_TIP, service.getAction());
 	}
 }
