@@ -93,7 +93,7 @@ public class CameraAppManager {
 		if (apps == null)
 			return;
 		for (AppInfo appInfo : (ArrayList<AppInfo>) apps) {
-			if (appInfo.packageName.endsWith(packageName)) {
+			if (appInfo.packageName.equals(packageName)) {
 				apps.remove(appInfo);
 				if (changeListener != null)
 					changeListener.onAppListChanged();

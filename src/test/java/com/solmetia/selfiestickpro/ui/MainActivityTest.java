@@ -126,6 +126,9 @@ public class MainActivityTest {
 		broadcast(Intent.ACTION_PACKAGE_ADDED, "com.android.camera2", false);
 		assertEquals(Arrays.asList("Camera", "Galaxy Camera", "Snapchat"), shownLabels(activity));
 
+		broadcast(Intent.ACTION_PACKAGE_REMOVED, "android.app.camera", false);
+		assertEquals(Arrays.asList("Camera", "Galaxy Camera", "Snapchat"), shownLabels(activity));
+
 		broadcast(Intent.ACTION_PACKAGE_REMOVED, "com.sec.android.app.camera", false);
 		assertEquals(Arrays.asList("Camera", "Snapchat"), shownLabels(activity));
 
