@@ -38,7 +38,6 @@ public class IntroActivity extends Activity {
 		setContentView(R.layout.activity_intro);
 		viewPager = (ViewPager)findViewById(R.id.viewpager);
 		radioGroup = (RadioGroup)findViewById(R.id.radiogroup);
-		getLayoutInflater();
 		LayoutInflater inflater = LayoutInflater.from(this);
 		// The four pages are in a fixed order. PageChangeListener maps positions 0 to 3 to four
 		// radio buttons, so a new page needs a matching button and case.
